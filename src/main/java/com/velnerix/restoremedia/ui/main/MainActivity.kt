@@ -1,0 +1,49 @@
+package com.velnerix.restoremedia.ui.main
+
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import com.a.a.b
+import com.image_photo.restoremedia.R
+import com.velnerix.restoremedia.ui.scanscreen.ScanFragment
+import com.velnerix.restoremedia.utils.ads.manager.AdsManager
+import com.velnerix.restoremedia.utils.promotion.RemoteConfigManager
+import kotlinx.android.synthetic.main.activity_main.*
+
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(toolBar)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, ScanFragment())
+            .commit()
+        showRatingDialog()
+        AdsManager.addBanner(adViewContainer)
+        if (AdsManager.isReadyToShowInterstitialAds()) {
+            AdsManager.loadFullScreenAds(this, true)
+        }
+    }
+
+    private fun showRatingDialog() {
+        // Feedback text submitted from the rating dialog is ignored.
+        b.a_2(this).a(4.0f).a(4).a(b.a_2.a_3 { }).a().show()
+    }
+
+
+    // Back never reaches super; the activity finishes directly, or through the promotion dialog's
+    // callback when a promotion manager exists.
+    override fun onBackPressed() {
+        val promotionManager = RemoteConfigManager.INSTANCE.promotionManager
+        if (promotionManager != null) {
+            // finish() runs only when the dialog invokes this callback; otherwise the activity
+            // stays open.
+            promotionManager.showDialog(this) {
+                finish()
+            }
+        } else {
+            finish()
+        }
+    }
+
+}
