@@ -34,8 +34,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Null when onViewCreated never ran, and the guard skips unbinding then.
         if (unbinder != null) {
             unbinder.unbind();

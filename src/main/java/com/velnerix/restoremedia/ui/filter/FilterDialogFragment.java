@@ -35,13 +35,13 @@ public class FilterDialogFragment extends DialogFragment implements CompoundButt
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy");
 
-    @BindView
+    @BindView(R.id.cbMin)
     AppCompatCheckBox cbMin;
-    @BindView
+    @BindView(R.id.cbMax)
     AppCompatCheckBox cbMax;
-    @BindView
+    @BindView(R.id.tvDateMin)
     TextView tvDateMin;
-    @BindView
+    @BindView(R.id.tvDateMax)
     TextView tvDateMax;
 
     Date minDate;
@@ -58,21 +58,21 @@ public class FilterDialogFragment extends DialogFragment implements CompoundButt
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = n().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_filter, null);
         ButterKnife.bind(this, v);
-        builder.b(v)
-                .a(R.string.label_filter)
-                .b(R.string.label_cancel, null)
-                .a(R.string.label_filter, new DialogInterface.OnClickListener() {
+        builder.setView(v)
+                .setTitle(R.string.label_filter)
+                .setNegativeButton(R.string.label_cancel, null)
+                .setPositiveButton(R.string.label_filter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Reads the fields at click time, so dates picked after the dialog opened
                         // are included, and either may be null.
-                        EventBus.a().c(new FilterEvent(minDate, maxDate));
+                        EventBus.getDefault().post(new FilterEvent(minDate, maxDate));
                     }
                 });
 
@@ -85,7 +85,7 @@ public class FilterDialogFragment extends DialogFragment implements CompoundButt
         cbMin.setOnCheckedChangeListener(this);
         cbMax.setOnCheckedChangeListener(this);
 
-        return builder.b();
+        return builder.create();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FilterDialogFragment extends DialogFragment implements CompoundButt
                 updateDateLabels();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-                .show(n().getFragmentManager(), "Datepickerdialog");
+                .show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     private void updateDateLabels() {

@@ -22,22 +22,22 @@ public class FilterDialogFragment_ViewBinding implements Unbinder {
   public FilterDialogFragment_ViewBinding(final FilterDialogFragment target, View source) {
     this.target = target;
 
-    target.cbMin = Utils.a(source, R.id.cbMin, "field 'cbMin'", AppCompatCheckBox.class);
-    target.tvDateMin = Utils.a(source, R.id.tvDateMin, "field 'tvDateMin'", TextView.class);
-    target.cbMax = Utils.a(source, R.id.cbMax, "field 'cbMax'", AppCompatCheckBox.class);
-    target.tvDateMax = Utils.a(source, R.id.tvDateMax, "field 'tvDateMax'", TextView.class);
-    maxDateView = Utils.a(source, R.id.viewMaxDate, "method 'onDateClick'");
+    target.cbMin = Utils.findRequiredViewAsType(source, R.id.cbMin, "field 'cbMin'", AppCompatCheckBox.class);
+    target.tvDateMin = Utils.findRequiredViewAsType(source, R.id.tvDateMin, "field 'tvDateMin'", TextView.class);
+    target.cbMax = Utils.findRequiredViewAsType(source, R.id.cbMax, "field 'cbMax'", AppCompatCheckBox.class);
+    target.tvDateMax = Utils.findRequiredViewAsType(source, R.id.tvDateMax, "field 'tvDateMax'", TextView.class);
+    maxDateView = Utils.findRequiredView(source, R.id.viewMaxDate, "method 'onDateClick'");
     // The debouncing listener drops rapid repeat taps before passing them to onDateClick.
     maxDateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDateClick(p0);
       }
     });
-    minDateView = Utils.a(source, R.id.viewMindate, "method 'onDateClick'");
+    minDateView = Utils.findRequiredView(source, R.id.viewMindate, "method 'onDateClick'");
     minDateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDateClick(p0);
       }
     });

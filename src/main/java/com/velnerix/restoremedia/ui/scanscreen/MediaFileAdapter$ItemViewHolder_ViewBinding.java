@@ -18,7 +18,7 @@ public class MediaFileAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = Utils.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     target.border = Utils.findRequiredView(source, R.id.viewBorder, "field 'border'");
   }
 

@@ -106,7 +106,7 @@ public class MediaFileAdapter extends FilterableAdapter<Media> {
                 // Rebinds only the clicked row, which is enough to show or hide its border.
                 notifyItemChanged(position);
 
-                EventBus.a().c(selectionEvent);
+                EventBus.getDefault().post(selectionEvent);
             }
         });
     }
@@ -138,9 +138,9 @@ public class MediaFileAdapter extends FilterableAdapter<Media> {
         public void bind(Media item) {
             final VideoMedia video = (VideoMedia) item;
 
-            Glide.b(itemView.getContext())
-                    .a(video.getFile().getAbsolutePath())
-                    .a(imageView);
+            Glide.with(itemView.getContext())
+                    .load(video.getFile().getAbsolutePath())
+                    .into(imageView);
 
             // Border state is looked up by the holder's current position, matching how selections
             // are keyed.

@@ -34,7 +34,7 @@ import com.velnerix.restoremedia.utils.AppConstants;
 import com.velnerix.restoremedia.utils.FileRestorer;
 import com.velnerix.restoremedia.utils.ads.manager.AdsManager;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -93,22 +93,22 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
         switch (item.getItemId()) {
             case R.id.menu_filter:
                 // The current bounds, possibly null, are handed to the filter dialog.
-                FilterDialogFragment.newInstance(fromDate, toDate).a(getFragmentManager(), null);
+                FilterDialogFragment.newInstance(fromDate, toDate).show(getFragmentManager(), null);
                 break;
             case R.id.menu_restore:
                 new MaterialDialog.Builder(getContext())
-                        .a(R.string.mess_restore_confirm)
-                        .a(Theme.LIGHT)
-                        .b(R.string.label_restore)
-                        .c(R.string.label_cancel)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content(R.string.mess_restore_confirm)
+                        .theme(Theme.LIGHT)
+                        .positiveText(R.string.label_restore)
+                        .negativeText(R.string.label_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction action) {
                                 // Restore runs only after the user confirms in this dialog.
                                 restoreSelectedFiles();
                             }
                         })
-                        .c();
+                        .show();
 
                 break;
             default:
@@ -189,7 +189,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
         adapter.setItems(items);
         if (getToolbar() != null) {
             // The label uses getFileCount, so ImageMedia entries are left out of the number.
-            getToolbar().a(adapter.getFileCount() + " " + getString(R.string.label_total_file));
+            getToolbar().setTitle(adapter.getFileCount() + " " + getString(R.string.label_total_file));
         }
     }
 
@@ -203,7 +203,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
                 public void run() {
                     if (getToolbar() == null) return;
 
-                    getToolbar().a(getString(R.string.label_scanning) + " " + progress + " " + getString(R.string.label_total_file));
+                    getToolbar().setTitle(getString(R.string.label_scanning) + " " + progress + " " + getString(R.string.label_total_file));
                 }
             });
         }
@@ -225,19 +225,19 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
         super.onStart();
         // Events are received only between onStart and onStop. Selection or filter events raised
         // while stopped are missed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private ActionBar getToolbar() {
         if (getActivity() == null) return null;
 
-        return ((AppCompatActivity) getActivity()).g();
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     @Subscribe
@@ -247,34 +247,34 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
         int count = adapter.getSelectedCount();
 
         // Uses a plural resource, so a count of 1 gets the singular form.
-        getToolbar().b(count + " " + getResources().getQuantityString(R.plurals.label_selected_file, count));
+        getToolbar().setSubtitle(count + " " + getResources().getQuantityString(R.plurals.label_selected_file, count));
     }
 
     private void restoreSelectedFiles() {
         if (adapter == null || getActivity() == null) return;
 
         // Restoring needs write permission, checked again here even after a scan.
-        if (android.support.v4.content.a_2.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Snackbar.a(mainView,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Snackbar.make(mainView,
                     R.string.label_permisson_to_restore, Snackbar.LENGTH_SHORT)
-                    .e();
+                    .show();
             return;
         }
 
         // With nothing selected there is nothing to restore, so the user is told and the method
         // stops.
         if (adapter.getSelectedCount() <= 0) {
-            Snackbar.a(mainView,
+            Snackbar.make(mainView,
                     R.string.label_no_image_selected, Snackbar.LENGTH_SHORT)
-                    .e();
+                    .show();
             return;
         }
 
         progressBar.setVisibility(View.VISIBLE);
 
-        scanDisposable = d_2.a(1)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+        scanDisposable = Observable.just(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -287,8 +287,8 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
 
                     }
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new Consumer<Integer>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         // The views may have been unbound by the time this runs; the null check
@@ -296,20 +296,20 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
 
-                            Snackbar.a(mainView,
+                            Snackbar.make(mainView,
                                     getString(R.string.label_image_restored) + " Image Recovery", Snackbar.LENGTH_LONG)
-                                    .e();
+                                    .show();
 
                             // Clears selections and borders, so the restored files are not picked
                             // again by accident.
                             adapter.clearSelection();
                         }
 
-                        FirebaseAnalytics.getInstance(getContext()).a(AppConstants.INSTANCE.getAppName(), null);
+                        FirebaseAnalytics.getInstance(getContext()).logEvent(AppConstants.INSTANCE.getAppName(), null);
 
                         showInterstitialAd();
                     }
-                }).b();
+                }).subscribe();
 
     }
 

@@ -26,10 +26,10 @@ public class ScanFragment_ViewBinding implements Unbinder {
   public ScanFragment_ViewBinding(final ScanFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnScan, "field 'btnScan' and method 'onScanClicked'");
-    target.btnScan = Utils.b(view, R.id.btnScan, "field 'btnScan'", Button.class);
+    target.btnScan = Utils.castView(view, R.id.btnScan, "field 'btnScan'", Button.class);
     scanClickView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not start two scans.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class ScanFragment_ViewBinding implements Unbinder {
         target.onScanClicked();
       }
     });
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.mainView = Utils.a(source, R.id.main_view, "field 'mainView'", ViewGroup.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", ViewGroup.class);
   }
 
   @Override

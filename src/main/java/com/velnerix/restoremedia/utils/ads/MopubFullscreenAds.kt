@@ -43,7 +43,7 @@ class MopubFullscreenAds(private val interstitial: MoPubInterstitial) : BaseFull
       })
       interstitial.show()
       // isReadyToShowInterstitialAds measures its cooldown from this time.
-      MyApplication.instance.lastAdShownTime = System.currentTimeMillis()
+      MyApplication.INSTANCE.lastAdShownTime = System.currentTimeMillis()
     }
   }
 }

@@ -39,15 +39,15 @@ object AdsManager {
     val activityWeakReference = WeakReference(activity)
     val fullScreenAdsHolder = FullScreenAdsHolder()
     // The callbacks read the holder when they run, so they show whichever ad it holds at that
-    // moment. This relies on onFailed running after loadInterstitial returns; otherwise the
+    // moment. This relies on onAdsLoadedFailed running after loadInterstitial returns; otherwise the
     // assignment below would replace the MoPub fallback.
-    val admobInterstitialAd = AdmobAdsImpl().loadInterstitial(activityWeakReference, onLoaded = {
+    val admobInterstitialAd = AdmobAdsImpl().loadInterstitial(activityWeakReference, onAdsLoadedSuccess = {
       if (showAds) {
         fullScreenAdsHolder.fullscreenAds?.show()
       }
-    }, onFailed = {
+    }, onAdsLoadedFailed = {
       //if admob ads failed load for some reason, using mopub ads instead
-      val mopubInterstitialAd = MopubAdsImpl().loadInterstitial(activityWeakReference, onLoaded = {
+      val mopubInterstitialAd = MopubAdsImpl().loadInterstitial(activityWeakReference, onAdsLoadedSuccess = {
         //success
         LogUtils.i("Mopub fullscreen ads loaded successfully!")
         if (showAds) {
@@ -68,7 +68,7 @@ object AdsManager {
   fun isReadyToShowInterstitialAds(): Boolean {
     // The cooldown is 1000 * 60 * 10 = 600,000 ms, and the check is strictly greater than. The
     // math is done in Long because the constant is Long.
-    if (System.currentTimeMillis() - MyApplication.instance.lastAdShownTime > 1000 * 60 * TIME_IN_MINUTE_FOR_INTERSTITIAL_READY) {
+    if (System.currentTimeMillis() - MyApplication.INSTANCE.lastAdShownTime > 1000 * 60 * TIME_IN_MINUTE_FOR_INTERSTITIAL_READY) {
       return true
     }
     return false
