@@ -23,9 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as Android does (the README's start command; the test command leaves it out):
- * the manifest's launcher activity, its window drawn to target/start.png, the toolbar's title and
- * the visible buttons' texts printed.
+ * The README's start, left out of the test command: the manifest's launcher activity, drawn to
+ * target/start.png, with its toolbar title and visible buttons printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
