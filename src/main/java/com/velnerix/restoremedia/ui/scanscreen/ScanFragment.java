@@ -274,10 +274,10 @@ public class ScanFragment extends BaseFragment implements ScanContract.View2 {
 
         scanDisposable = Observable.just(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnSubscribe(new Consumer<Disposable>() {
+                .doOnNext(new Consumer<Integer>() {
 
                     @Override
-                    public void accept(Disposable disposable) throws Exception {
+                    public void accept(Integer integer) throws Exception {
 
                         // The selection is read when this callback runs, not when the dialog was
                         // confirmed.

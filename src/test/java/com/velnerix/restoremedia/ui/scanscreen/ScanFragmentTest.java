@@ -24,6 +24,10 @@ import com.velnerix.restoremedia.media.VideoMedia;
 import com.velnerix.restoremedia.ui.filter.FilterDialogFragment;
 import com.velnerix.restoremedia.ui.main.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,11 @@ public class ScanFragmentTest {
         write(new File(root, "notes.txt"), MARCH_10);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -118,12 +127,16 @@ public class ScanFragmentTest {
     }
 
     @Test
-    public void restoreCopiesTheSelectedFiles() throws Exception {
+    public void restoreCopiesTheSelectedFilesOffTheMainThread() throws Exception {
         scan();
         click(3);
         click(4);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
 
         confirmRestore();
+        assertFalse(recovery.exists());
+        io.triggerActions();
         waitFor(() -> fragment.adapter.getSelectedCount() == 0);
 
         for (int position : new int[]{3, 4}) {
