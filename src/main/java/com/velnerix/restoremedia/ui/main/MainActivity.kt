@@ -15,9 +15,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setSupportActionBar(toolBar)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, ScanFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, ScanFragment())
+                .commit()
+        }
         showRatingDialog()
         AdsManager.addBanner(adViewContainer)
         if (AdsManager.isReadyToShowInterstitialAds()) {

@@ -44,6 +44,9 @@ public class MainActivityTest {
         assertTrue(scan.isShown());
         activity.getSupportActionBar().setTitle("title");
         assertEquals("title", ((Toolbar) activity.findViewById(R.id.toolBar)).getTitle());
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
