@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.image_photo.restoremedia.R
 import java.util.Locale
 
@@ -27,11 +28,14 @@ class PromotionManager(json: String) {
     var appInfos: List<AppInfo>? = null
 
     init {
-        // An empty json leaves appInfos null, so showDialog always falls through to
-        // noPromotionApp.
+        // An empty json, or one that is not an array, leaves appInfos null, so showDialog always
+        // falls through to noPromotionApp.
         if (!TextUtils.isEmpty(json)) {
-            val appInfos = Gson().fromJson<Array<AppInfo>>(json, Array<AppInfo>::class.java)
-            this.appInfos = appInfos.asList()
+            try {
+                val appInfos = Gson().fromJson<Array<AppInfo>>(json, Array<AppInfo>::class.java)
+                this.appInfos = appInfos?.asList()
+            } catch (e: JsonParseException) {
+            }
         }
     }
 

@@ -30,8 +30,12 @@ public class RemoteConfigManagerTest {
     }
 
     @Test
-    public void nothingFetchedLeavesNoPromotionManager() {
+    public void nothingOrNoArrayFetchedPromotesNoApp() {
         manager.init();
         assertNull(manager.getPromotionManager());
+
+        FirebaseRemoteConfig.serverValues.put(RemoteConfigManager.Companion.getKEY_PROMOTE_APP_JSON_v2(), "{}");
+        manager.init();
+        assertNull(manager.getPromotionManager().getAppInfos());
     }
 }
