@@ -22,20 +22,17 @@ public abstract class FilterableAdapter<T> extends RecyclerView.Adapter implemen
     protected int layoutId;
 
     private Filter filter = new Filter() {
-        // Both objects are reused across runs: the non-empty branch clears and refills this same
-        // list and results object.
-        List<T> matchedItems = new ArrayList<>();
-        FilterResults filterResults = new FilterResults();
-
         @SuppressWarnings("unchecked")
         @Override
         protected FilterResults performFiltering(CharSequence text) {
+            // A new list and results object each run, as the previous run's may still be published.
+            FilterResults filterResults = new FilterResults();
             // Null or empty text restores every item as a new copy of allItems.
             if (TextUtils.isEmpty(text)) {
                 filterResults.values = new ArrayList<>(allItems);
             } else {
+                List<T> matchedItems = new ArrayList<>();
                 filterResults.values = matchedItems;
-                matchedItems.clear();
                 // Lower-cased once here, so matchesFilter gets lower-case text and must lower-case
                 // the item side itself.
                 String filterText = text.toString().toLowerCase();
