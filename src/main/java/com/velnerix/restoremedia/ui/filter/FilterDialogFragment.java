@@ -90,7 +90,7 @@ public class FilterDialogFragment extends DialogFragment implements CompoundButt
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isSelected) {
-        // Checking opens a picker for that bound; unchecking clears only that bound.
+        // Checking opens a picker for that bound; unchecking clears only that bound and its label.
         if (isSelected) {
             showDatePicker(button);
         } else if (button == cbMax) {
@@ -98,6 +98,7 @@ public class FilterDialogFragment extends DialogFragment implements CompoundButt
         } else {
             minDate = null;
         }
+        updateDateLabels();
     }
 
     private void showDatePicker(final CompoundButton button) {
