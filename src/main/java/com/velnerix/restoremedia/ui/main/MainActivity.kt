@@ -2,7 +2,7 @@ package com.velnerix.restoremedia.ui.main
 
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
-import com.a.a.b
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.image_photo.restoremedia.R
 import com.velnerix.restoremedia.ui.scanscreen.ScanFragment
 import com.velnerix.restoremedia.utils.ads.manager.AdsManager
@@ -29,7 +29,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun showRatingDialog() {
         // Feedback text submitted from the rating dialog is ignored.
-        b.a_2(this).a(4.0f).a(4).a(b.a_2.a_3 { }).a().show()
+        RatingDialog.Builder(this).threshold(4.0f).session(4)
+            .onRatingBarFormSumbit(RatingDialog.Builder.RatingDialogFormListener { }).build().show()
     }
 
 

@@ -11,7 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.b;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.image_photo.restoremedia.R;
 import com.velnerix.restoremedia.ui.scanscreen.ScanFragment;
 import com.velnerix.restoremedia.utils.promotion.PromotionManager;
@@ -81,7 +81,7 @@ public class MainActivityTest {
         for (int launch = 1; launch <= 4; launch++) {
             Robolectric.buildActivity(MainActivity.class).setup();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(launch == 4, dialog instanceof b && dialog.isShowing());
+            assertEquals(launch == 4, dialog instanceof RatingDialog && dialog.isShowing());
         }
     }
 
