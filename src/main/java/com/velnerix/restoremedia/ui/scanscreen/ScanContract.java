@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface ScanContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showFiles(List<Media> files);
 
@@ -18,7 +18,7 @@ public interface ScanContract {
         void showScanProgress(int count);
     }
 
-    interface Presenter extends com.velnerix.restoremedia.ui.base.Presenter<View2> {
+    interface Presenter extends com.velnerix.restoremedia.ui.base.Presenter<View> {
         void scanDirectory(File dir);
         /**
          * Bounds are epoch milliseconds. The fragment passes 0 and the current time for missing

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Starts a storage scan, shows the found media in a two-column grid, and restores the files the
  * user selects.
  */
-public class ScanFragment extends BaseFragment implements ScanContract.View2 {
+public class ScanFragment extends BaseFragment implements ScanContract.View {
 
 
     @BindView(R.id.recyclerView)

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Walks a folder tree for photos and videos off the main thread and hands them to the view newest
  * first, inside the date range, each month led by an ImageMedia header.
  */
-public class ScanPresenter extends BasePresenter<ScanContract.View2> implements ScanContract.Presenter {
+public class ScanPresenter extends BasePresenter<ScanContract.View> implements ScanContract.Presenter {
 
     private static final List<String> IMAGE_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
     private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "3gp", "mkv", "webm", "avi", "mov");
@@ -86,7 +86,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.View2> implements 
                     .setFile(child)
                     .setTimestamp(child.lastModified())
                     .build());
-            ScanContract.View2 view = this.view;
+            ScanContract.View view = this.view;
             if (view != null) view.showScanProgress(found.size());
         }
     }
