@@ -79,7 +79,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View {
     /**
      * Restore subscription, disposed in onDestroyView so its handler does not outlive the view.
      */
-    Disposable scanDisposable;
+    Disposable restoreDisposable;
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -138,7 +138,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View {
                 // or the position has no item.
                 return adapter == null || adapter.getItem(position) == null ?
                         1 :
-                        ((Media) adapter.getItem(position)).getType() == 0 ? 2 : 1;
+                        adapter.getItem(position).getType() == 0 ? 2 : 1;
             }
         });
         recyclerView.setHasFixedSize(true);
@@ -214,8 +214,8 @@ public class ScanFragment extends BaseFragment implements ScanContract.View {
         // Detached before the views go away, so the presenter stops calling into them.
         presenter.detachView();
 
-        if (scanDisposable != null && !scanDisposable.isDisposed()) {
-            scanDisposable.dispose();
+        if (restoreDisposable != null && !restoreDisposable.isDisposed()) {
+            restoreDisposable.dispose();
         }
         super.onDestroyView();
     }
@@ -272,7 +272,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        scanDisposable = Observable.just(1)
+        restoreDisposable = Observable.just(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<Integer>() {
 
