@@ -40,8 +40,8 @@ class AdmobAdsImpl : AdsInterface<InterstitialAd> {
                     onAdsLoadedSuccess?.invoke()
                 }
 
-                override fun onAdFailedToLoad(p0: Int) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(errorCode: Int) {
+                    super.onAdFailedToLoad(errorCode)
                     onAdsLoadedFailed?.invoke()
                     LogUtils.w("Cannot load interstitialAd Admob")
                 }

@@ -92,9 +92,8 @@ class MopubAdsImpl : AdsInterface<MoPubInterstitial> {
                     // The loaded banner replaces every child of the container, but only if the
                     // container still exists; otherwise success is not reported.
                     viewGroup.get()?.also {
-                        val adView = banner
                         it.removeAllViews()
-                        it.addView(adView)
+                        it.addView(banner)
                         onAdsLoadedSuccess?.invoke()
                     }
                 }

@@ -10,7 +10,7 @@ class AppAdapter(
     val list: List<AppInfo>
 ) : RecyclerView.Adapter<AppViewHolder>() {
     override fun getItemCount(): Int {
-        return list?.size ?: 0
+        return list.size
     }
 
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {

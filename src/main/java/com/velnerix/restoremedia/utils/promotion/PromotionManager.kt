@@ -32,8 +32,7 @@ class PromotionManager(json: String) {
         // falls through to noPromotionApp.
         if (!TextUtils.isEmpty(json)) {
             try {
-                val appInfos = Gson().fromJson<Array<AppInfo>>(json, Array<AppInfo>::class.java)
-                this.appInfos = appInfos?.asList()
+                appInfos = Gson().fromJson<Array<AppInfo>>(json, Array<AppInfo>::class.java)?.asList()
             } catch (e: JsonParseException) {
             }
         }
@@ -112,7 +111,7 @@ class PromotionManager(json: String) {
         return try {
             // getPackageInfo throws NameNotFoundException when the package is absent, which means
             // not installed.
-            context.getPackageManager().getPackageInfo(packageName, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
