@@ -164,7 +164,7 @@ public class MediaFileAdapter extends FilterableAdapter<Media> {
         public void bind(Media item) {
             // Shows the month and year of the item's timestamp in the default locale, e.g. a time
             // in March 2020 shows "March 2020".
-            textView.setText("" + dateFormat.format(new Date(item.getTimestamp())));
+            textView.setText(dateFormat.format(new Date(item.getTimestamp())));
         }
     }
 }
